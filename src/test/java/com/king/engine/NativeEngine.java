@@ -5,6 +5,7 @@ package com.king.engine;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 
@@ -16,6 +17,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowActivity;
 
 import java.util.List;
 import java.util.concurrent.Callable;
@@ -82,5 +84,19 @@ public class NativeEngine {
 
     public static void run(Runnable nativeCall) throws Exception {
         call(Executors.callable(nativeCall));
+    }
+
+    /**
+     * Answers the screen that the activity started for a result, as its user would, through the
+     * activity's onActivityResult. Returns the intent that started the screen.
+     */
+    public static Intent answerScreen(Activity activity, String action, int resultCode, Intent result) {
+        ShadowActivity shadow = shadowOf(activity);
+        ShadowActivity.IntentForResult screen = shadow.getNextStartedActivityForResult();
+        if (screen == null || !action.equals(screen.intent.getAction())) {
+            throw new AssertionError("No " + action + " screen was started");
+        }
+        shadow.receiveResult(screen.intent, resultCode, result);
+        return screen.intent;
     }
 }

@@ -2,7 +2,6 @@ package com.king.facebook;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -15,7 +14,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowActivity;
 
 import java.util.Arrays;
 
@@ -30,22 +28,12 @@ public class LoginTest {
         activity = NativeEngine.startGame(null).get();
     }
 
-    /** Answers the login screen that the activity started, as its user would. */
-    private void answerLoginScreen(int resultCode, Intent result) {
-        ShadowActivity screen = shadowOf(activity);
-        ShadowActivity.IntentForResult login = screen.getNextStartedActivityForResult();
-        assertEquals("com.facebook.LOGIN", login.intent.getAction());
-        screen.receiveResult(login.intent, resultCode, result);
-    }
-
     @Test
     public void loginQueuesTheTokenOfTheLoginScreensResult() throws Exception {
         NativeEngine.run(() -> wrapper.login(new String[]{"public_profile", "email"}));
-        assertEquals(Arrays.asList("public_profile", "email"),
-                shadowOf(activity).peekNextStartedActivityForResult().intent.getStringArrayListExtra("permissions"));
-
-        answerLoginScreen(Activity.RESULT_OK, new Intent()
+        Intent screen = NativeEngine.answerScreen(activity, "com.facebook.LOGIN", Activity.RESULT_OK, new Intent()
                 .putExtra("access_token", "token-1").putExtra("expires", System.currentTimeMillis() + 3600000));
+        assertEquals(Arrays.asList("public_profile", "email"), screen.getStringArrayListExtra("permissions"));
 
         SdkEvent[] events = NativeEngine.call(wrapper::pollEvents);
         assertEquals(1, events.length);
