@@ -34,13 +34,10 @@ public class Dialog {
         requestDialog.registerCallback(
                 FacebookSdkWrapper.GetCallBackManager(),
                 new FacebookCallback<GameRequestDialog.Result>() {
-                    // One instance is shared by every callback of this dialog, so fields set by an
-                    // earlier result stay set in later events.
-                    DialogEventData dialogEventData = new DialogEventData();
-
                     @Override
                     public void onSuccess(GameRequestDialog.Result gameRequestResult) {
                         GameLib.logInfo(tag, "onSuccess "+gameRequestResult+" "+gameRequestResult.getRequestId());
+                        DialogEventData dialogEventData = new DialogEventData();
                         List<String> recipients = gameRequestResult.getRequestRecipients();
 
                         dialogEventData.success = true;
@@ -51,6 +48,7 @@ public class Dialog {
                     @Override
                     public void onCancel() {
                         GameLib.logInfo(tag, "onCancel");
+                        DialogEventData dialogEventData = new DialogEventData();
                         dialogEventData.success = false;
                         dialogEventData.canceled = true;
                         FacebookSdkWrapper.GetEventQueue().add(SdkEvent.create(dialogEventData));
@@ -59,6 +57,7 @@ public class Dialog {
                     @Override
                     public void onError(FacebookException error) {
                         GameLib.logInfo(tag, "onError "+error);
+                        DialogEventData dialogEventData = new DialogEventData();
                         dialogEventData.success = false;
                         dialogEventData.errorMessage = error.toString();
                         FacebookSdkWrapper.GetEventQueue().add(SdkEvent.create(dialogEventData));

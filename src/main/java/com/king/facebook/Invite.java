@@ -29,13 +29,10 @@ public class Invite {
         appInviteDialog.registerCallback(
                 FacebookSdkWrapper.GetCallBackManager(),
                 new FacebookCallback<AppInviteDialog.Result>() {
-                    // One instance is shared by every callback of this dialog, so fields set by an
-                    // earlier result stay set in later events.
-                    InviteEventData inviteEventData = new InviteEventData();
-
                     @Override
                     public void onSuccess(AppInviteDialog.Result result) {
                         GameLib.logInfo(tag, "onSuccess " + result.toString());
+                        InviteEventData inviteEventData = new InviteEventData();
 
                         inviteEventData.success = true;
                         FacebookSdkWrapper.GetEventQueue().add(SdkEvent.create(inviteEventData));
@@ -44,6 +41,7 @@ public class Invite {
                     @Override
                     public void onCancel() {
                         GameLib.logInfo(tag, "onCancel");
+                        InviteEventData inviteEventData = new InviteEventData();
                         inviteEventData.success = false;
                         inviteEventData.canceled = true;
                         FacebookSdkWrapper.GetEventQueue().add(SdkEvent.create(inviteEventData));
@@ -52,6 +50,7 @@ public class Invite {
                     @Override
                     public void onError(FacebookException error) {
                         GameLib.logInfo(tag, "onError " + error);
+                        InviteEventData inviteEventData = new InviteEventData();
                         inviteEventData.success = false;
                         inviteEventData.errorMessage = error.toString();
                         FacebookSdkWrapper.GetEventQueue().add(SdkEvent.create(inviteEventData));

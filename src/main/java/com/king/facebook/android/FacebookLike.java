@@ -35,8 +35,9 @@ public class FacebookLike implements LikeActionController.CreationCallback
             {
                 Log.v(TAG, "FacebookLike() RESET for object: " + mActionController.getObjectId());
                 tearDown();
-                // On reset, the receiver is dropped and a controller is requested again for the
-                // same object id.
+                // On reset, the receiver is registered anew and a controller is requested again
+                // for the same object id.
+                init();
                 initLike(currentObject);
             }
         }
