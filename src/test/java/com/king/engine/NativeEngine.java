@@ -11,6 +11,7 @@ import android.os.Looper;
 
 import com.king.core.GameActivity;
 import com.king.facebook.FacebookSdkWrapper;
+import com.king.facebook.SdkEvent;
 import com.king.facebook.android.FacebookLike;
 
 import org.robolectric.Robolectric;
@@ -84,6 +85,15 @@ public class NativeEngine {
 
     public static void run(Runnable nativeCall) throws Exception {
         call(Executors.callable(nativeCall));
+    }
+
+    /** Polls the events as the engine does, expecting one, and gives its data. */
+    public static <T> T pollOnlyEvent(Class<T> dataType) throws Exception {
+        SdkEvent[] events = call(new FacebookSdkWrapper()::pollEvents);
+        if (events == null || events.length != 1) {
+            throw new AssertionError("Expected one event, got " + (events == null ? "none" : events.length));
+        }
+        return dataType.cast(events[0].data);
     }
 
     /**
