@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.content.Intent;
 
 import com.facebook.GraphRequest;
-import com.king.core.GameActivity;
 import com.king.facebook.CurrentUser;
 import com.king.facebook.Dialog;
 import com.king.facebook.FacebookSdkWrapper;
