@@ -36,8 +36,8 @@ public class GameExample {
         NativeEngine.run(FacebookSdkWrapper::kingEnableLogging);
 
         NativeEngine.run(() -> wrapper.login(new String[]{"public_profile", "user_friends"}));
-        NativeEngine.answerScreen(activity, "com.facebook.LOGIN", Activity.RESULT_OK, new Intent()
-                .putExtra("access_token", "EAAB-example-token").putExtra("expires", System.currentTimeMillis() + 3600000));
+        NativeEngine.answerScreen(activity, "com.facebook.LOGIN", Activity.RESULT_OK,
+                NativeEngine.loggedIn("EAAB-example-token", System.currentTimeMillis() + 3600000));
         printEvents();
 
         GraphRequest.putAnswer("/me", "{\"id\":\"1001\",\"first_name\":\"Ada\",\"email\":\"ada@example.com\"}");

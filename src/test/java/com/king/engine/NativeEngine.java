@@ -96,6 +96,11 @@ public class NativeEngine {
         return dataType.cast(events[0].data);
     }
 
+    /** The login screen's answer when its user logs in: the token and its expiry. */
+    public static Intent loggedIn(String token, long expires) {
+        return new Intent().putExtra("access_token", token).putExtra("expires", expires);
+    }
+
     /**
      * Answers the screen that the activity started for a result, as its user would, through the
      * activity's onActivityResult. Returns the intent that started the screen.

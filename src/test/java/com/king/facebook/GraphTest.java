@@ -6,7 +6,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.content.Intent;
 
 import com.facebook.GraphRequest;
 import com.king.engine.NativeEngine;
@@ -33,8 +32,8 @@ public class GraphTest {
     public void logIn() throws Exception {
         Activity activity = NativeEngine.startGame(null).get();
         NativeEngine.run(() -> new FacebookSdkWrapper().login(new String[]{"user_friends"}));
-        NativeEngine.answerScreen(activity, "com.facebook.LOGIN", Activity.RESULT_OK, new Intent()
-                .putExtra("access_token", "graph-token").putExtra("expires", System.currentTimeMillis() + 3600000));
+        NativeEngine.answerScreen(activity, "com.facebook.LOGIN", Activity.RESULT_OK,
+                NativeEngine.loggedIn("graph-token", System.currentTimeMillis() + 3600000));
         NativeEngine.pollOnlyEvent(LoginEventData.class);
     }
 

@@ -37,15 +37,11 @@ public class LoginTest {
         activity = NativeEngine.startGame(null).get();
     }
 
-    private static Intent loggedIn(String token, long expires) {
-        return new Intent().putExtra("access_token", token).putExtra("expires", expires);
-    }
-
     @Test
     public void loginQueuesTheTokenOfTheLoginScreensResult() throws Exception {
         NativeEngine.run(() -> wrapper.login(new String[]{"public_profile", "email"}));
         Intent screen = NativeEngine.answerScreen(activity, "com.facebook.LOGIN", Activity.RESULT_OK,
-                loggedIn("token-1", System.currentTimeMillis() + HOUR));
+                NativeEngine.loggedIn("token-1", System.currentTimeMillis() + HOUR));
         assertEquals(Arrays.asList("public_profile", "email"), screen.getStringArrayListExtra("permissions"));
 
         LoginEventData login = NativeEngine.pollOnlyEvent(LoginEventData.class);
@@ -69,7 +65,7 @@ public class LoginTest {
                     }
                 }));
         Intent screen = NativeEngine.answerScreen(activity, "com.facebook.LOGIN", Activity.RESULT_OK,
-                loggedIn("token-publish", System.currentTimeMillis() + HOUR));
+                NativeEngine.loggedIn("token-publish", System.currentTimeMillis() + HOUR));
         assertTrue(screen.getBooleanExtra("publish", false));
         assertEquals(Arrays.asList("token-publish"), tokens);
     }
@@ -77,7 +73,7 @@ public class LoginTest {
     @Test
     public void logoutLeavesNoAccessToken() throws Exception {
         NativeEngine.run(() -> wrapper.login(new String[]{"public_profile"}));
-        NativeEngine.answerScreen(activity, "com.facebook.LOGIN", Activity.RESULT_OK, loggedIn("token-2", System.currentTimeMillis() + HOUR));
+        NativeEngine.answerScreen(activity, "com.facebook.LOGIN", Activity.RESULT_OK, NativeEngine.loggedIn("token-2", System.currentTimeMillis() + HOUR));
         NativeEngine.run(wrapper::logout);
         assertNull(NativeEngine.call(wrapper::getAccessToken));
         assertFalse(NativeEngine.call(wrapper::isCurrentAccessTokenExpired));
@@ -86,7 +82,7 @@ public class LoginTest {
     @Test
     public void aTokenPastItsExpiryIsExpired() throws Exception {
         NativeEngine.run(() -> wrapper.login(new String[]{"public_profile"}));
-        NativeEngine.answerScreen(activity, "com.facebook.LOGIN", Activity.RESULT_OK, loggedIn("token-old", System.currentTimeMillis() - 1000));
+        NativeEngine.answerScreen(activity, "com.facebook.LOGIN", Activity.RESULT_OK, NativeEngine.loggedIn("token-old", System.currentTimeMillis() - 1000));
         NativeEngine.pollOnlyEvent(LoginEventData.class);
         assertEquals("token-old", NativeEngine.call(wrapper::getAccessToken));
         assertTrue(NativeEngine.call(wrapper::isCurrentAccessTokenExpired));
@@ -112,7 +108,7 @@ public class LoginTest {
     public void aSecondLoginBeforeTheFirstEndsQueuesOneEvent() throws Exception {
         NativeEngine.run(() -> wrapper.login(new String[]{"public_profile"}));
         NativeEngine.run(() -> wrapper.login(new String[]{"email"}));
-        NativeEngine.answerScreen(activity, "com.facebook.LOGIN", Activity.RESULT_OK, loggedIn("token-3", System.currentTimeMillis() + HOUR));
+        NativeEngine.answerScreen(activity, "com.facebook.LOGIN", Activity.RESULT_OK, NativeEngine.loggedIn("token-3", System.currentTimeMillis() + HOUR));
         NativeEngine.answerScreen(activity, "com.facebook.LOGIN", Activity.RESULT_CANCELED, null);
         assertEquals("token-3", NativeEngine.pollOnlyEvent(LoginEventData.class).accessToken);
     }
