@@ -72,11 +72,15 @@ public class FacebookLikeTest {
     }
 
     @Test
-    public void requestLikeInfoBeforeTheControllerHasComeTellsNoListener() throws Exception {
+    public void beforeTheControllerHasComeNoListenerIsToldAndNothingCrashes() throws Exception {
         NativeEngine.run(() -> {
             like.addLikeListener(1L);
             like.requestLikeInfo();
         });
+        LocalBroadcastManager.getInstance(GameLib.mActivity)
+                .sendBroadcast(new Intent("com.facebook.sdk.LikeActionController.UPDATED"));
+        shadowOf(Looper.getMainLooper()).idle();
+        NativeEngine.run(like::toggleLike);
         assertTrue(NativeEngine.likeUpdates.isEmpty());
     }
 

@@ -23,6 +23,12 @@ public class FacebookLike implements LikeActionController.CreationCallback
         {
             String action = intent.getAction();
 
+            // Until the controller arrives, there is nothing to tell listeners or to reset.
+            if (mActionController == null)
+            {
+                return;
+            }
+
             if ("com.facebook.sdk.LikeActionController.UPDATED".equals(action))
             {
                 notifyListeners();
@@ -125,8 +131,8 @@ public class FacebookLike implements LikeActionController.CreationCallback
 
     public void toggleLike()
     {
-        // Requires onComplete to have stored a controller first. The assert only checks this when
-        // assertions are enabled.
+        // Until onComplete has stored a controller, a toggle does nothing. The assert only checks
+        // this when assertions are enabled.
         assert mActionController != null;
         sActivity.runOnUiThread(new Runnable()
         {
@@ -134,7 +140,10 @@ public class FacebookLike implements LikeActionController.CreationCallback
             @Override
             public void run()
             {
-                mActionController.toggleLike(sActivity, new Bundle());
+                if (mActionController != null)
+                {
+                    mActionController.toggleLike(sActivity, new Bundle());
+                }
             }
         });
     }
