@@ -50,9 +50,10 @@ public class GraphRequest {
         if (accessToken == null) {
             return new GraphResponse(null, null, new FacebookRequestError("An active access token must be used"));
         }
-        String rawResponse = answers.get(withoutLeadingSlash(graphPath));
+        String path = withoutLeadingSlash(graphPath);
+        String rawResponse = answers.get(path);
         if (rawResponse == null) {
-            return new GraphResponse(null, null, new FacebookRequestError("Unknown path components: /" + withoutLeadingSlash(graphPath)));
+            return new GraphResponse(null, null, new FacebookRequestError("Unknown path components: /" + path));
         }
         try {
             JSONObject body = new JSONObject(rawResponse);
