@@ -173,8 +173,7 @@ public class FacebookSdkWrapper {
     @UsedByNativeCode
     public String getSdkVersion() {
         // The format is the SDK version, a dash, then the Graph API version.
-        String facebookSdkVersion = FacebookSdk.getSdkVersion() + "-" + ServerProtocol.getAPIVersion();
-        return facebookSdkVersion;
+        return FacebookSdk.getSdkVersion() + "-" + ServerProtocol.getAPIVersion();
     }
 
     @UsedByNativeCode
