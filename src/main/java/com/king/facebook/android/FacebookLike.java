@@ -47,7 +47,7 @@ public class FacebookLike implements LikeActionController.CreationCallback
                 initLike(currentObject);
             }
         }
-    };
+    }
 
     private static final String TAG = "FacebookLike";
 
